@@ -1,0 +1,28 @@
+package lorranor.voicecalldialer;
+
+import java.util.Date;
+
+/**
+ * One call of the call log as the recent-calls list shows it; dir is "OUTGOING", "INCOMING" or
+ * "MISSED".
+ */
+public class RecentCallData {
+	String number, dir, duration;
+	Date date;
+
+	public String getNumber() {
+		return number;
+	}
+
+	public String getType() {
+		return dir;
+	}
+
+	public Date getDate() {
+		return date;
+	}
+
+	public String getDuration() {
+		return duration;
+	}
+}

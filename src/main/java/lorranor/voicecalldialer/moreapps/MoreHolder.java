@@ -1,0 +1,7 @@
+package lorranor.voicecalldialer.moreapps;
+
+/**
+ * One entry of the more-apps list, Apis.apps_list.
+ */
+public class MoreHolder {
+}
