@@ -98,6 +98,13 @@ public class ActivityDialpad extends Activity {
 		dial_pad_delete.setOnLongClickListener(new DeleteLongClickListener());
 		add_contact.setOnClickListener(new AddContactClickListener());
 		dial_pad_delete.setOnClickListener(new DeleteClickListener());
+		contact_img = (ImageView) findViewById(R.id.contact_img);
+		contact_img.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), PICK_CONTACT);
+			}
+		});
 
 		no1 = (ImageView) findViewById(R.id.b1);
 		no2 = (ImageView) findViewById(R.id.b2);
