@@ -104,6 +104,8 @@ public class ActivityVoiceDial extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_voice_dialer);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         /*facebook interestial ad*/
         LoadFBInterestial();
         /*facebook interestial ad*/
@@ -442,6 +444,7 @@ public class ActivityVoiceDial extends AppCompatActivity {
             if (num_check) {
                 // When the spoken digits belong to a contact, the countdown shows that contact's
                 // name instead of the digits.
+                final String spoken_num = contact_check;
                 String final_num = getContactName(this, contact_check);
                 if (final_num != null) {
                     contact_check = final_num;
@@ -467,8 +470,10 @@ public class ActivityVoiceDial extends AppCompatActivity {
                         // CALL_PHONE granted, or startActivity throws SecurityException.
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
                         // The number is looked up again when the timer ends, by display-name
-                        // search on contact_check as it stands at that moment.
-                        callIntent.setData(Uri.parse("tel:" + getPhoneNumber(contact_check, ActivityVoiceDial.this)));
+                        // search on contact_check as it stands at that moment; digits that no
+                        // contact has are dialled as spoken.
+                        String saved_num = getPhoneNumber(contact_check, ActivityVoiceDial.this);
+                        callIntent.setData(Uri.parse("tel:" + (saved_num.isEmpty() ? spoken_num : saved_num)));
                         startActivity(callIntent);
                         timer_dialog.dismiss();
 
@@ -579,8 +584,11 @@ public class ActivityVoiceDial extends AppCompatActivity {
             // adapter, is filled from recentList in the same order and starts empty.
             String num = recentList.get(position).getNumber();
             // Entries of recentList hold a display name in place of the number when a contact
-            // matched. getPhoneNumber then searches display names containing that text.
+            // matched. getPhoneNumber then searches display names containing that text; an entry
+            // that no contact matches is dialled as it is.
             String name = getPhoneNumber(num, ActivityVoiceDial.this);
+            if (name.isEmpty())
+                name = num;
             Intent callIntent = new Intent(Intent.ACTION_CALL);
             callIntent.setData(Uri.parse(name));
             callIntent.setData(Uri.parse("tel:" + name));

@@ -36,6 +36,11 @@ public class HomeTest {
 		Robolectric.setupContentProvider(ContactsStubProvider.class, CallLog.AUTHORITY);
 	}
 
+	/** Stores a contact the way the dialpad does. */
+	static void saveContact(String name, String number) {
+		Robolectric.buildActivity(ActivityDialpad.class).get().WritePhoneContact(name, number, RuntimeEnvironment.getApplication());
+	}
+
 	@Test
 	public void launcherOpensEachScreen() throws Exception {
 		registerProviders();
