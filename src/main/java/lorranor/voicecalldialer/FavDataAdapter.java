@@ -137,12 +137,9 @@ public class FavDataAdapter extends BaseAdapter {
 					public void onClick(DialogInterface arg0, int arg1) {
 						try {
 							favListDao = new FavContactList(_c);
+							// pos indexes _data, the list on show, filtered or not.
+							favListDao.delete(_data.remove(pos));
 							favList = favListDao.getAllBlacklist();
-							// _data and the reloaded database list are both indexed by pos, so
-							// this assumes the grouped database order matches the adapter order.
-							_data.remove(pos);
-							favListDao.delete(favList.get(pos));
-							favList.remove(pos);
 
 							ActivityFavContact.refresh_adapter();
 						} catch (Exception e) {
