@@ -9,7 +9,6 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialpadTest {
@@ -113,20 +110,12 @@ public class DialpadTest {
 		assertEquals("Alice", name.getText().toString());
 	}
 
-	private void speak(String said) {
-		press(R.id.mic_img);
-		Intent recognize = shadow.getNextStartedActivityForResult().intent;
-		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognize.getAction());
-		shadow.receiveResult(recognize, Activity.RESULT_OK,
-				new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(said))));
-	}
-
 	@Test
 	public void voiceInputFillsContactOrNumber() {
-		speak("alice");
+		HomeTest.speak(dialpad, "alice");
 		assertEquals("Alice", name.getText().toString());
 		assertEquals("5551234", number.getText().toString());
-		speak("hello there");
+		HomeTest.speak(dialpad, "hello there");
 		assertEquals("hello there", number.getText().toString());
 
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.speech.RecognizerIntent;
 import android.view.View;
 
 import com.android.providers.contacts.ContactsStubProvider;
@@ -20,8 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The app's start: registers the stand-in providers, starts the manifest's launcher activity, saves
@@ -34,6 +38,16 @@ public class HomeTest {
 	static void registerProviders() {
 		Robolectric.setupContentProvider(ContactsStubProvider.class, ContactsContract.AUTHORITY);
 		Robolectric.setupContentProvider(ContactsStubProvider.class, CallLog.AUTHORITY);
+	}
+
+	/** Taps the screen's mic and hands back what the recognizer heard. */
+	static void speak(Activity screen, String said) {
+		screen.findViewById(R.id.mic_img).performClick();
+		Intent recognize = shadowOf(screen).getNextStartedActivity();
+		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognize.getAction());
+		shadowOf(screen).receiveResult(recognize, Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(said))));
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** Stores a contact the way the dialpad does. */

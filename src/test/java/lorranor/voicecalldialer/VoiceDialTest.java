@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.CallLog;
-import android.speech.RecognizerIntent;
 import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,8 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -94,18 +90,9 @@ public class VoiceDialTest {
 		assertEquals(Uri.parse("tel:5550000"), call.getData());
 	}
 
-	private void speak(String said) {
-		voiceDial.findViewById(R.id.mic_img).performClick();
-		Intent recognize = shadow.getNextStartedActivity();
-		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognize.getAction());
-		shadow.receiveResult(recognize, Activity.RESULT_OK,
-				new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(said))));
-		ShadowLooper.idleMainLooper();
-	}
-
 	/** Speaks, waits out the countdown and returns the number it called. */
 	private Uri speakAndWait(String said) {
-		speak(said);
+		HomeTest.speak(voiceDial, said);
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		Intent call = shadow.getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -114,14 +101,14 @@ public class VoiceDialTest {
 
 	@Test
 	public void speakingANameCountsDownThenCallsTheContact() {
-		speak("Alice");
+		HomeTest.speak(voiceDial, "Alice");
 		TextView timer = ShadowDialog.getLatestDialog().findViewById(R.id.txt_timer);
 		assertTrue(timer.getText().toString().matches("Calling Alice in [45] sec"));
 		assertNull(shadow.getNextStartedActivity());
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		assertEquals(Uri.parse("tel:5551234"), shadow.getNextStartedActivity().getData());
 
-		speak("Zed");
+		HomeTest.speak(voiceDial, "Zed");
 		assertEquals("Not Found", ShadowToast.getTextOfLatestToast());
 		assertNull(shadow.getNextStartedActivity());
 	}
