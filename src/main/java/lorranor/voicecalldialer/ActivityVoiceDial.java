@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -451,7 +452,7 @@ public class ActivityVoiceDial extends AppCompatActivity {
 
                 }
                 // Touching outside does not dismiss the dialog; it closes itself once the call is
-                // started.
+                // started, and backing out of it cancels the call.
                 timer_dialog = new Dialog(ActivityVoiceDial.this, R.style.TransparentBackground);
                 timer_dialog.setContentView(R.layout.timer_dialog);
                 timer_dialog.setCanceledOnTouchOutside(false);
@@ -479,6 +480,12 @@ public class ActivityVoiceDial extends AppCompatActivity {
 
                     }
                 }.start();
+                timer_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        countDownTimer.cancel();
+                    }
+                });
                 timer_dialog.show();
             } else {
                 if (number != "") {
@@ -504,6 +511,12 @@ public class ActivityVoiceDial extends AppCompatActivity {
 
                         }
                     }.start();
+                    timer_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            countDownTimer.cancel();
+                        }
+                    });
                     timer_dialog.show();
                 }
                 else {

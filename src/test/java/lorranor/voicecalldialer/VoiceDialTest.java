@@ -108,6 +108,11 @@ public class VoiceDialTest {
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		assertEquals(Uri.parse("tel:5551234"), shadow.getNextStartedActivity().getData());
 
+		HomeTest.speak(voiceDial, "Alice");
+		ShadowDialog.getLatestDialog().onBackPressed();
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertNull(shadow.getNextStartedActivity());
+
 		HomeTest.speak(voiceDial, "Zed");
 		assertEquals("Not Found", ShadowToast.getTextOfLatestToast());
 		assertNull(shadow.getNextStartedActivity());
