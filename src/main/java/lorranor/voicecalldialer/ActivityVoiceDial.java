@@ -233,7 +233,8 @@ public class ActivityVoiceDial extends AppCompatActivity {
                     int type = Integer.parseInt(managedCursor.getString(managedCursor.getColumnIndex(CallLog.Calls.TYPE)));
 
                     // The number field carries the contact's display name when one matches,
-                    // otherwise the raw number, so later code cannot tell which it holds.
+                    // otherwise the raw number; phone always keeps the number.
+                    recentCallData.phone = number;
                     if (name == null) {
                         recentCallData.number = number;
                     }
@@ -470,11 +471,9 @@ public class ActivityVoiceDial extends AppCompatActivity {
                         // ACTION_CALL places the call without a confirm screen and needs
                         // CALL_PHONE granted, or startActivity throws SecurityException.
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
-                        // The number is looked up again when the timer ends, by display-name
-                        // search on contact_check as it stands at that moment; digits that no
-                        // contact has are dialled as spoken.
-                        String saved_num = getPhoneNumber(contact_check, ActivityVoiceDial.this);
-                        callIntent.setData(Uri.parse("tel:" + (saved_num.isEmpty() ? spoken_num : saved_num)));
+                        // The digits are dialled as spoken, also when the countdown shows a
+                        // contact's name for them.
+                        callIntent.setData(Uri.parse("tel:" + spoken_num));
                         startActivity(callIntent);
                         timer_dialog.dismiss();
 
@@ -595,13 +594,9 @@ public class ActivityVoiceDial extends AppCompatActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
             // Position indexes recentList directly. This works because myList, which backs the
             // adapter, is filled from recentList in the same order and starts empty.
-            String num = recentList.get(position).getNumber();
-            // Entries of recentList hold a display name in place of the number when a contact
-            // matched. getPhoneNumber then searches display names containing that text; an entry
-            // that no contact matches is dialled as it is.
-            String name = getPhoneNumber(num, ActivityVoiceDial.this);
-            if (name.isEmpty())
-                name = num;
+            // Entries of recentList show a display name in place of the number when a contact
+            // matched; the call goes to the number the call log holds.
+            String name = recentList.get(position).phone;
             Intent callIntent = new Intent(Intent.ACTION_CALL);
             callIntent.setData(Uri.parse(name));
             callIntent.setData(Uri.parse("tel:" + name));

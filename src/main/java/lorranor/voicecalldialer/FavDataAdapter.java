@@ -91,8 +91,8 @@ public class FavDataAdapter extends BaseAdapter {
 		Favlist data = _data.get(i);
 
 		this.view.title.setText(data.phoneNumber);
-		// The stored number is used as the display-name pattern in the contacts lookup; "Unsaved"
-		// means no match.
+		// The stored number is used as the display name in the contacts lookup; "Unsaved" means
+		// no match.
 		String number=getPhoneNumber(data.phoneNumber, _c);
 		if(number.equals("Unsaved"))
 			this.view.phone.setText(data.phoneNumber);
@@ -184,15 +184,14 @@ public class FavDataAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Returns the first contact number whose display name contains the given text, or "Unsaved"
-	 * when none does.
+	 * Returns the first contact number whose display name is the given text, or "Unsaved" when
+	 * none is.
 	 */
 	public String getPhoneNumber(String name, Context context) {
 		String ret = null;
 		String selection = ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME
-				+ " like ?";
-		// % wildcards on both sides make this a contains match for LIKE.
-		String[] selectionArgs = new String[] { "%" + name + "%" };
+				+ " = ?";
+		String[] selectionArgs = new String[] { name };
 		String[] projection = new String[] {
 				ContactsContract.CommonDataKinds.Phone.NUMBER };
 		Cursor c = context.getContentResolver().query(

@@ -3,11 +3,11 @@ package lorranor.voicecalldialer;
 import java.util.Date;
 
 /**
- * One call of the call log as the recent-calls list shows it; dir is "OUTGOING", "INCOMING" or
- * "MISSED".
+ * One call of the call log as the recent-calls list shows it; number is the contact's name when
+ * one has the number, phone the number itself, and dir "OUTGOING", "INCOMING" or "MISSED".
  */
 public class RecentCallData {
-	String number, dir, duration;
+	String number, dir, duration, phone;
 	Date date;
 
 	public String getNumber() {

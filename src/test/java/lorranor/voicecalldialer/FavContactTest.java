@@ -101,6 +101,11 @@ public class FavContactTest {
 		Intent call = shadow.getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals(Uri.parse("tel:5559876"), call.getData());
+
+		HomeTest.saveContact("Ali", "5556666");
+		pick(4);
+		row(0).findViewById(R.id.img_call).performClick();
+		assertEquals(Uri.parse("tel:5556666"), shadow.getNextStartedActivity().getData());
 	}
 
 	@Test

@@ -53,6 +53,7 @@ public class VoiceDialTest {
 	public void start() {
 		HomeTest.registerProviders();
 		HomeTest.saveContact("Alice", "5551234");
+		HomeTest.saveContact("Al", "5552222");
 		addCall("5559999", CallLog.Calls.INCOMING_TYPE, now - 5 * DAY, 12);
 		addCall("5551234", CallLog.Calls.OUTGOING_TYPE, now - 2 * DAY, 30);
 		addCall("5550000", CallLog.Calls.MISSED_TYPE, now - 60000, 5);
@@ -75,7 +76,7 @@ public class VoiceDialTest {
 		ListAdapter adapter = list.getAdapter();
 		assertEquals(3, adapter.getCount());
 		assertRow(adapter.getView(0, null, list), "5550000", now - 60000, "5 Sec", R.drawable.missed);
-		assertRow(adapter.getView(1, null, list), "5552222", now - DAY, "7 Sec", R.drawable.incoming);
+		assertRow(adapter.getView(1, null, list), "Al", now - DAY, "7 Sec", R.drawable.incoming);
 		assertRow(adapter.getView(2, null, list), "Alice", now - 2 * DAY, "30 Sec", R.drawable.outgoing);
 	}
 
@@ -84,6 +85,8 @@ public class VoiceDialTest {
 		ListView list = voiceDial.findViewById(R.id.rec_cont_list);
 		list.performItemClick(null, 2, 0);
 		assertEquals(Uri.parse("tel:5551234"), shadow.getNextStartedActivity().getData());
+		list.performItemClick(null, 1, 0);
+		assertEquals(Uri.parse("tel:5552222"), shadow.getNextStartedActivity().getData());
 		list.performItemClick(null, 0, 0);
 		Intent call = shadow.getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -122,6 +125,7 @@ public class VoiceDialTest {
 	public void speakingANumberCallsIt() {
 		assertEquals(Uri.parse("tel:5551234"), speakAndWait("5551234"));
 		assertEquals(Uri.parse("tel:5550000"), speakAndWait("5550000"));
+		assertEquals(Uri.parse("tel:5552222"), speakAndWait("5552222"));
 	}
 
 	@Test
