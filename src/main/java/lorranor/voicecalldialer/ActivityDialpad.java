@@ -246,10 +246,10 @@ public class ActivityDialpad extends Activity {
 						"Plese enter number!", Toast.LENGTH_LONG).show();
 			} else {
 				Intent callIntent = new Intent(Intent.ACTION_CALL);
-				// The typed text goes into the tel: URI as is, so '*' and '#' are passed through
+				// The typed text is encoded into the tel: URI, so '*' and '#' are passed through
 				// unchanged.
-				callIntent.setData(Uri.parse("tel:"
-						+ txt_input_text.getText().toString()));
+				callIntent.setData(Uri.fromParts("tel",
+						txt_input_text.getText().toString(), null));
 				startActivity(callIntent);
 			}
 		}

@@ -85,6 +85,8 @@ public class DialpadTest {
 		Intent call = shadow.getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals(Uri.parse("tel:51"), call.getData());
+		press(R.id.b_str, R.id.b_has, R.id.call_img1);
+		assertEquals("51*#", shadow.getNextStartedActivity().getData().getSchemeSpecificPart());
 	}
 
 	@Test
