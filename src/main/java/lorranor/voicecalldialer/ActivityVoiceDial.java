@@ -215,6 +215,7 @@ public class ActivityVoiceDial extends AppCompatActivity {
         // calls of the last three days
         long last_days = System.currentTimeMillis() - 3L * 24 * 60 * 60 * 1000;
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+            return rList;
         }
         Cursor managedCursor;
         // Newest calls come first; each row then costs a separate contacts lookup.
