@@ -70,6 +70,14 @@ public class ActivityDialpad extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mSpeechRecognizer != null) {
+			mSpeechRecognizer.destroy();
+		}
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -475,7 +483,10 @@ public class ActivityDialpad extends Activity {
 		@Override
 		public void onClick(View view) {
 			// A new recognizer is made on every tap, and the recognizer intent is also started as
-			// an activity. REQUEST_OK in onActivityResult stops and cancels this recognizer.
+			// an activity. REQUEST_OK in onActivityResult stops and cancels this recognizer; the
+			// next tap destroys it.
+			if (mSpeechRecognizer != null)
+				mSpeechRecognizer.destroy();
 			mSpeechRecognizer = SpeechRecognizer
 					.createSpeechRecognizer(getApplicationContext());
 
@@ -537,6 +548,7 @@ public class ActivityDialpad extends Activity {
 						txt_input_text
 								.setText(phones.getString(phones
 										.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+						phones.close();
 					}
 
 					contact_text

@@ -164,7 +164,11 @@ public class ActivityVoiceDial extends AppCompatActivity {
     class VoiceMicClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            // A new recognizer is created on every tap and replaces the one in the field.
+            // A new recognizer is created on every tap and replaces the one in the field, which is
+            // destroyed first.
+            if (mSpeechRecognizer != null) {
+                mSpeechRecognizer.destroy();
+            }
             mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(getApplicationContext());
             mSpeechRecognizer.setRecognitionListener(mRecognitionListener);
             mRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -266,6 +270,7 @@ public class ActivityVoiceDial extends AppCompatActivity {
                 } while (managedCursor.moveToNext());
 
             }
+            managedCursor.close();
         }
 
         return rList;
@@ -623,7 +628,12 @@ public class ActivityVoiceDial extends AppCompatActivity {
 
                 try {
                     if (phones.getCount() == 0) {
-                        Toast.makeText(ActivityVoiceDial.this, "No contacts in your contact list.", Toast.LENGTH_LONG).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(ActivityVoiceDial.this, "No contacts in your contact list.", Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -659,6 +669,7 @@ public class ActivityVoiceDial extends AppCompatActivity {
                     temp.add(mContactData.getName());
                     t_num.add(mContactData.getPhone());
                 }
+                phones.close();
             } else {
                 Log.e("Cursor close 1", "----------------");
             }

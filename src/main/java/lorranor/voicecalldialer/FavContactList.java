@@ -72,6 +72,7 @@ public class FavContactList {
 			blacklistNumbers.add(number);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return blacklistNumbers;
 	}
 }

@@ -140,6 +140,7 @@ public class FavDataAdapter extends BaseAdapter {
 							// pos indexes _data, the list on show, filtered or not.
 							favListDao.delete(_data.remove(pos));
 							favList = favListDao.getAllBlacklist();
+							favListDao.close();
 
 							ActivityFavContact.refresh_adapter();
 						} catch (Exception e) {
