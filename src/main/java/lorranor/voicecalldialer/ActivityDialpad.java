@@ -699,7 +699,7 @@ public class ActivityDialpad extends Activity {
 	}
 
 	/**
-	 * Finds the first phone whose contact display name contains name anywhere (SQL LIKE '%name%').
+	 * Finds the first phone whose contact display name is name, ignoring case (SQL LIKE).
 	 * This method never returns null: it returns "Unsaved" when nothing matches.
 	 */
 	public String getPhoneNumber(String name, Context context) {
@@ -708,7 +708,7 @@ public class ActivityDialpad extends Activity {
 				+ " like ?";
 		// The name is bound as an argument rather than concatenated into the query, so quotes in
 		// it do not change the selection.
-		String[] selectionArgs = new String[] { "%" + name + "%" };
+		String[] selectionArgs = new String[] { name };
 		String[] projection = new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER };
 		Cursor c = context.getContentResolver().query(
 				ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection,

@@ -117,6 +117,10 @@ public class DialpadTest {
 		HomeTest.speak(dialpad, "alice");
 		assertEquals("Alice", name.getText().toString());
 		assertEquals("5551234", number.getText().toString());
+		dialpad.WritePhoneContact("Al", "5552222", dialpad);
+		HomeTest.speak(dialpad, "al");
+		assertEquals("Al", name.getText().toString());
+		assertEquals("5552222", number.getText().toString());
 		HomeTest.speak(dialpad, "hello there");
 		assertEquals("hello there", number.getText().toString());
 
@@ -129,7 +133,7 @@ public class DialpadTest {
 	public void writtenContactIsFoundByNumberAndName() {
 		dialpad.WritePhoneContact("Bob Stone", "5559876", dialpad);
 		assertEquals("Bob Stone", dialpad.getContactName("5559876"));
-		assertEquals("5559876", dialpad.getPhoneNumber("Stone", dialpad));
+		assertEquals("5559876", dialpad.getPhoneNumber("bob stone", dialpad));
 		assertEquals("", dialpad.getContactName("5550000"));
 		assertEquals("Unsaved", dialpad.getPhoneNumber("Carol", dialpad));
 	}
