@@ -129,7 +129,7 @@ public class ActivityDialpad extends Activity {
 
 		call_img1 = (ImageView) findViewById(R.id.call_img1);
 		// Subscription counts need API 22; older devices are treated as single SIM.
-		if (android.os.Build.VERSION.SDK_INT >= 22) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			if (SubscriptionManager.from(this).getActiveSubscriptionInfoCount() > 1) {
 				singleSim = false;
 			} else {
