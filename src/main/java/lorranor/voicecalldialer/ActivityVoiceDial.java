@@ -213,7 +213,6 @@ public class ActivityVoiceDial extends AppCompatActivity {
      */
     public List<RecentCallData> getRecentcallList() {
         List<RecentCallData> rList = new ArrayList<RecentCallData>();
-        StringBuffer sb = new StringBuffer();
         String sDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 
         // calls of the last three days
@@ -231,7 +230,6 @@ public class ActivityVoiceDial extends AppCompatActivity {
                 Log.e("Cursor ::", "Cursor null...");
             } else if (managedCursor.moveToFirst()) {
                 do {
-                    RecentCallData details = new RecentCallData();
                     RecentCallData recentCallData = new RecentCallData();
                     String number = managedCursor.getString(managedCursor.getColumnIndex(CallLog.Calls.NUMBER));
                     String name = getContactName(this, number);
@@ -604,7 +602,6 @@ public class ActivityVoiceDial extends AppCompatActivity {
             // matched; the call goes to the number the call log holds.
             String name = recentList.get(position).phone;
             Intent callIntent = new Intent(Intent.ACTION_CALL);
-            callIntent.setData(Uri.parse(name));
             callIntent.setData(Uri.parse("tel:" + name));
             startActivity(callIntent);
         }
@@ -679,7 +676,6 @@ public class ActivityVoiceDial extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            int CSize = ContactDatas.size();
         }
     }
 
