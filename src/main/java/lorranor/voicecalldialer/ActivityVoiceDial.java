@@ -451,9 +451,9 @@ public class ActivityVoiceDial extends AppCompatActivity {
                 // When the spoken digits belong to a contact, the countdown shows that contact's
                 // name instead of the digits.
                 final String spoken_num = contact_check;
-                String final_num = getContactName(this, contact_check);
-                if (final_num != null) {
-                    contact_check = final_num;
+                String contact_name = getContactName(this, contact_check);
+                if (contact_name != null) {
+                    contact_check = contact_name;
 
                 }
                 // Touching outside does not dismiss the dialog; it closes itself once the call is
@@ -492,7 +492,7 @@ public class ActivityVoiceDial extends AppCompatActivity {
                 timer_dialog.show();
             } else {
                 if (number != "") {
-                    final String final_num = getContactName(this, number);
+                    final String contact_name = getContactName(this, number);
 
 
                     timer_dialog = new Dialog(ActivityVoiceDial.this, R.style.TransparentBackground);
@@ -502,7 +502,7 @@ public class ActivityVoiceDial extends AppCompatActivity {
                     CountDownTimer countDownTimer = new CountDownTimer(5000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            txt_timer.setText("Calling " + final_num + " in " + millisUntilFinished / 1000 + " sec");
+                            txt_timer.setText("Calling " + contact_name + " in " + millisUntilFinished / 1000 + " sec");
                         }
 
                         @Override
@@ -600,9 +600,9 @@ public class ActivityVoiceDial extends AppCompatActivity {
             // adapter, is filled from recentList in the same order and starts empty.
             // Entries of recentList show a display name in place of the number when a contact
             // matched; the call goes to the number the call log holds.
-            String name = recentList.get(position).phone;
+            String number = recentList.get(position).phone;
             Intent callIntent = new Intent(Intent.ACTION_CALL);
-            callIntent.setData(Uri.parse("tel:" + name));
+            callIntent.setData(Uri.parse("tel:" + number));
             startActivity(callIntent);
         }
     }

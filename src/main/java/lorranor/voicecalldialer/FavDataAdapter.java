@@ -35,7 +35,7 @@ public class FavDataAdapter extends BaseAdapter {
 	public static List<Favlist> favList;
 	private ArrayList<Favlist> arraylist;
 	private FavContactList favListDao;
-	private String result_name;
+	private String result_number;
 	int m_pos;
 
 	public FavDataAdapter(List<Favlist> favdata, Context context) {
@@ -97,7 +97,7 @@ public class FavDataAdapter extends BaseAdapter {
 		if(number.equals("Unsaved"))
 			this.view.phone.setText(data.phoneNumber);
 		else	
-			this.view.phone.setText(number.toString());
+			this.view.phone.setText(number);
 		m_pos = i;
 
 		this.view.img_delete.setOnClickListener(new View.OnClickListener() {
@@ -113,13 +113,13 @@ public class FavDataAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 
-				String name=getPhoneNumber(_data.get(i).phoneNumber, _c);
-				if(name.equals("Unsaved"))
-					result_name=_data.get(i).phoneNumber;
+				String contact_number=getPhoneNumber(_data.get(i).phoneNumber, _c);
+				if(contact_number.equals("Unsaved"))
+					result_number=_data.get(i).phoneNumber;
 				else
-					result_name=name;
+					result_number=contact_number;
 				Intent callIntent = new Intent(Intent.ACTION_CALL);
-				callIntent.setData(Uri.parse("tel:"+result_name));
+				callIntent.setData(Uri.parse("tel:"+result_number));
 				_c.startActivity(callIntent);
 			}
 		});
