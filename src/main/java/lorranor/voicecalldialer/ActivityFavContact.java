@@ -59,7 +59,7 @@ public class ActivityFavContact extends Activity {
 	 * Reloads the favourites from the database, keeping the current search.
 	 */
 	public static void refresh_adapter() {
-		instance.adapter = new FavDataAdapter(instance.favListDao.getAllBlacklist(), instance);
+		instance.adapter = new FavDataAdapter(instance.favListDao.getAllFavourites(), instance);
 		instance.lv_fav.setAdapter(instance.adapter);
 		instance.adapter.filter(instance.et_search.getText().toString());
 	}

@@ -39,40 +39,40 @@ public class FavContactList {
 	}
 
 	// To add a new entry
-	public Favlist create(Favlist blackList) {
+	public Favlist create(Favlist favourite) {
 		ContentValues values = new ContentValues();
-		values.put("phone_number", blackList.phoneNumber);
-		values.put("name", blackList.name);
+		values.put("phone_number", favourite.phoneNumber);
+		values.put("name", favourite.name);
 		// insert() returns the new row id, or -1 if the insert fails, and that value is stored on
 		// the passed object.
-		blackList.id = database.insert("locked_contact", null, values);
-		return blackList;
+		favourite.id = database.insert("locked_contact", null, values);
+		return favourite;
 	}
 
 	// To delete an existing entry
-	public void delete(Favlist blackList) {
+	public void delete(Favlist favourite) {
 		// Two separate deletes: every row with the same phone number goes, then every row with the
 		// same name, so rows sharing only one of the two fields are also removed.
-		database.delete("locked_contact", "phone_number = ?", new String[] {String.valueOf(blackList.phoneNumber)});
-		database.delete("locked_contact", "name = ?", new String[] {String.valueOf(blackList.name)});
+		database.delete("locked_contact", "phone_number = ?", new String[] {String.valueOf(favourite.phoneNumber)});
+		database.delete("locked_contact", "name = ?", new String[] {String.valueOf(favourite.name)});
 	}
 
 	// To read all the locked entries
-	public List<Favlist> getAllBlacklist() {
-		List<Favlist> blacklistNumbers = new ArrayList<Favlist>();
+	public List<Favlist> getAllFavourites() {
+		List<Favlist> favourites = new ArrayList<Favlist>();
 		// distinct=true with KEY_NUMBER as group-by yields one row per phone number, so duplicate
 		// numbers collapse to a single entry.
 		Cursor cursor = database.query(true,"locked_contact",new String[] {KEY_ID, KEY_NUMBER, KEY_NAME}, null, null, KEY_NUMBER, null, null, null,  null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			Favlist number = new Favlist();
+			Favlist favourite = new Favlist();
 			// Only the phone number (column 1) is copied; id and name stay at the Favlist
 			// defaults.
-			number.phoneNumber = cursor.getString(1);
-			blacklistNumbers.add(number);
+			favourite.phoneNumber = cursor.getString(1);
+			favourites.add(favourite);
 			cursor.moveToNext();
 		}
 		cursor.close();
-		return blacklistNumbers;
+		return favourites;
 	}
 }

@@ -105,7 +105,7 @@ public class FavDataAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The list index captured here is the position at bind time; after filter() it
 				// indexes the filtered _data.
-				removeblock(i);
+				removeFavourite(i);
 
 			}
 		});
@@ -126,7 +126,7 @@ public class FavDataAdapter extends BaseAdapter {
 		return vi;
 	}
 
-	private void removeblock(final int pos) {
+	private void removeFavourite(final int pos) {
 
 		android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(
 				_c);
@@ -139,7 +139,7 @@ public class FavDataAdapter extends BaseAdapter {
 							favListDao = new FavContactList(_c);
 							// pos indexes _data, the list on show, filtered or not.
 							favListDao.delete(_data.remove(pos));
-							favList = favListDao.getAllBlacklist();
+							favList = favListDao.getAllFavourites();
 							favListDao.close();
 
 							ActivityFavContact.refresh_adapter();

@@ -71,7 +71,7 @@ public class FavContactTest {
 
 	private List<String> stored() {
 		List<String> names = new ArrayList<>();
-		for (Favlist fav : new FavContactList(favourites).getAllBlacklist()) {
+		for (Favlist fav : new FavContactList(favourites).getAllFavourites()) {
 			names.add(fav.phoneNumber);
 		}
 		return names;
