@@ -141,11 +141,11 @@ public class ActivityVoiceDial extends AppCompatActivity {
         calling_txt = (TextView) findViewById(R.id.calling_txt);
         recentList = getRecentcallList();
 
-        for (RecentCallData rentCall : recentList) {
-            Log.d("Result: ", "number:" + rentCall.getNumber() + " type: " + rentCall.getType() + " date: " + rentCall.getDate() + " duration: " + rentCall.getDuration());
+        for (RecentCallData recentCall : recentList) {
+            Log.d("Result: ", "number:" + recentCall.getNumber() + " type: " + recentCall.getType() + " date: " + recentCall.getDate() + " duration: " + recentCall.getDuration());
             count++;
             try {
-                myList.add(rentCall);
+                myList.add(recentCall);
             } catch (Exception e) {
                 e.printStackTrace();
             }

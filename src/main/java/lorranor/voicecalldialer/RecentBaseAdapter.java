@@ -21,7 +21,7 @@ public class RecentBaseAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 
 	// Constructor
-	public RecentBaseAdapter(Context context, int activity_main,
+	public RecentBaseAdapter(Context context, int layout,
 			List<RecentCallData> recentCalls) {
 		this.myList = recentCalls;
 		this.context = context;
