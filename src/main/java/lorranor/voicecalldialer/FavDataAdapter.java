@@ -139,7 +139,6 @@ public class FavDataAdapter extends BaseAdapter {
 							favListDao = new FavContactList(_c);
 							// pos indexes _data, the list on show, filtered or not.
 							favListDao.delete(_data.remove(pos));
-							favList = favListDao.getAllFavourites();
 							favListDao.close();
 
 							ActivityFavContact.refresh_adapter();
